@@ -96,8 +96,10 @@ public class HmvSpace extends HueSpace {
     } else {
       int diff = sSoll - sIst;
 
-      if (diff > -3 * ROT_GRAD && diff < 3 * ROT_GRAD) {
+      if (diff >= 0 && diff < 3 * ROT_GRAD) {
         diff -= FirstMax;
+      } else if (diff > -3 * ROT_GRAD && diff < 0) {
+        diff += FirstMax;
       }
 
       bew += ((diff) * (Summ - AA) / (Summ));

@@ -29,13 +29,15 @@ public class HmvSpace extends HueSpace {
 			HmvSpaceDef=max;
 		} else {
 			// liegt die Differenz innerhalb eines halben Umlaufs,
-			// wird sie um einen ganzen Umlauf verringert
+			// wird sie um einen ganzen Umlauf verlaengert
 			max-=min;
-			// Unlike HueSpace, a difference under half a turn is moved by a full turn, so the
-			// longer way round is taken. Example min=1024, max=2048, x=2, dist=4: max becomes
-			// -5120, 1024-2560 = -1536, wrapped to 4608.
-			if (max>-GRUEN_GRAD && max<GRUEN_GRAD) {
+			// Unlike HueSpace, a difference under half a turn is moved by a full turn against its
+			// sign, so the longer way round is taken. Example min=1024, max=2048, x=2, dist=4: max
+			// becomes -5120, 1024-2560 = -1536, wrapped to 4608.
+			if (max>=0 && max<GRUEN_GRAD) {
 				max-=U_BYTE2*6;
+			} else if (max>-GRUEN_GRAD && max<0) {
+				max+=U_BYTE2*6;
 			}
 			// pruefe auf mehr als 6 bzw. weniger als 0 HDU
 			HmvSpaceDef=min+max*(dist-x)/dist;

@@ -1,0 +1,38 @@
+package auto.Reader;
+
+import java.io.BufferedReader;
+import java.io.StringReader;
+
+import javax.swing.JMenu;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class DirReaderTest {
+  private final DirReader reader = new DirReader(null, null, null, "", null, null, 1) {
+    public int countDocFile() {
+      return 0;
+    }
+
+    public String getOpen() {
+      return null;
+    }
+
+    public boolean add(JMenu submenu, String address, String addressL, String target) {
+      return false;
+    }
+
+    public void endThread(Thread thread) {
+    }
+  };
+
+  @Test
+  public void entriesCountOnlyAfterHrAndSkipTheParent() {
+    String entries = "<a href=\"../\">../</a>\n<a href=\"a.html\">a.html</a><a href=\"b/\">b/</a>";
+    assertNull(reader.readSource(new BufferedReader(new StringReader("<pre>" + entries)), true));
+    assertEquals("[a.html, b/]", reader.readSource(
+      new BufferedReader(new StringReader("<h1>x</h1><HR><pre>" + entries)), true).toString());
+  }
+}
