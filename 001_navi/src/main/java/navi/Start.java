@@ -246,7 +246,7 @@ public class Start extends Applet implements ActionListener {
   public int getFilters() {
     return(filters);
   }
-  public int getLoads() {
+  public synchronized int getLoads() {
     return(loads);
   }
   public PopupMenu getMenu() {
