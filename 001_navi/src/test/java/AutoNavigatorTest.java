@@ -50,7 +50,7 @@ public class AutoNavigatorTest {
     AutoNavigator navigator = load("Header", "Site", "Open", "Open", "Target", "Content",
       "Menu0", "docs/api/", "Url0", "OpenLinks.html", "Submenus", "1", "VisitedFontStyle", "2");
     Menu popup = navigator.getMenu();
-    assertEquals("Links[Home page,docs/intro.html],docs[intro],home,"
+    assertEquals("Links[Home page,docs/intro.html],docs[Specs[Reference],intro],home,"
       + "api[deep[too],reference],OpenLinks[Home page,docs/intro.html]", tree(popup));
 
     String site = navigator.getCodeBase().toString();

@@ -70,8 +70,10 @@ public class JavaVersion
 		if (t == null)
 		    return;
 
-		int v0 = Integer.parseInt(v[0]);
-		int v1 = v[1] != null ? Integer.parseInt(v[1]) : 0;
+		// A pre-release suffix such as "-ea" in "21-ea" is cut off before parsing.
+		int v0 = Integer.parseInt(new StringTokenizer(v[0], "-", false).nextToken());
+		int v1 = v[1] != null
+			? Integer.parseInt(new StringTokenizer(v[1], "-", false).nextToken()) : 0;
 
 		// "1.0.2" returns without opening any page, "1.1.8" opens NoSwing, and "1.8.0" or "11.0.2"
 		// opens Swing.

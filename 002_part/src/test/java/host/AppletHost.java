@@ -37,10 +37,12 @@ public class AppletHost implements AppletStub, AppletContext {
   /** The test site: path, content; a folder is listed from the paths below it. */
   public static final String[] SITE = {
     "OpenLinks.html", "<html><body><a href=\"home.html\" target=\"Side\">Home page</a>\n"
-      + "<a href=\"docs/intro.html\">In</a></body></html>",
+      + "<a href=\"docs/intro.html\">In</a>\n<a href=\"javascript:history.back()\">Back</a>"
+      + "</body></html>",
     "home.html", "<html>Home</html>",
     "notes.txt", "not listed",
     "docs/intro.html", "<html>Intro</html>",
+    "docs/OpenSpecs", "<a href=\"docs/api/reference.html\">Reference</a>",
     "docs/api/reference.html", "<html>Reference</html>",
     "docs/api/deep/too.html", "<html>Too deep</html>",
     "empty/notes.txt", "not listed",

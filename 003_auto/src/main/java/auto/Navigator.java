@@ -194,7 +194,7 @@ public class Navigator extends JApplet implements ActionListener {
    *	Vermindere die Zahl der laufenden Threads und zeige
    *  das Menue, wenn alle beendet sind
    */
-  public void ende(Thread wt) {
+  public synchronized void ende(Thread wt) {
     // Called once from the endThread of every finished loader thread.
     loads--;
     if (panel!=null) {
@@ -229,7 +229,7 @@ public class Navigator extends JApplet implements ActionListener {
   /**
    *	Starte einen Thread, der das Verzeichnis einliest
    */
-  public boolean getDirectory(String path,JMenu menu1,JMenu menu2,int rek) {
+  public synchronized boolean getDirectory(String path,JMenu menu1,JMenu menu2,int rek) {
     URL url;
     Thread thread;
     
@@ -258,8 +258,10 @@ public class Navigator extends JApplet implements ActionListener {
        *	Zaehle Dokumentdateien (erzeuge nummerierung)
        */
       public int countDocFile() {
-        doku++;
-        return(doku);
+        synchronized (Navigator.this) {
+          doku++;
+          return(doku);
+        }
       }
 
       /**
@@ -289,7 +291,7 @@ public class Navigator extends JApplet implements ActionListener {
   /**
    *	Starte einen Thread, der die Datei einliest
    */
-  public boolean getFile(String path,JMenu menu1,JMenu menu2) {
+  public synchronized boolean getFile(String path,JMenu menu1,JMenu menu2) {
     URL url;
     Thread thread;
     
@@ -328,7 +330,7 @@ public class Navigator extends JApplet implements ActionListener {
   public GradientBase getGradient() {
     return(gradient);
   }
-  public int getLoads() {
+  public synchronized int getLoads() {
     return(loads);
   }
   public JMenuBar getMenuBar() {

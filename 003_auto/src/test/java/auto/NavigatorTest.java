@@ -5,6 +5,7 @@ import auto.ColorSpace.objects.GradientBase;
 import host.AppletHost;
 
 import java.awt.Color;
+import java.net.URL;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -57,7 +58,8 @@ public class NavigatorTest {
       "Menu0", "docs/api/", "Url0", "OpenLinks.html");
     JMenuBar bar = navigator.getBar();
     assertTrue(bar.isVisible());
-    assertEquals("Site[Links[Home page,docs/intro.html],home] docs[api[reference],intro]"
+    assertEquals("Site[Links[Home page,docs/intro.html],home]"
+      + " docs[Specs[Reference],api[reference],intro]"
       + " api[deep[too],reference] OpenLinks[Home page,docs/intro.html]", tree(bar));
 
     String site = navigator.getCodeBase().toString();
@@ -69,6 +71,14 @@ public class NavigatorTest {
     assertEquals("[" + site + "home.html Content, " + site + "home.html Side, "
       + site + "docs/intro.html _blank]", host.shown.toString());
     host.assertParametersDescribed(navigator);
+  }
+
+  @Test
+  public void labelsAPageWithoutExtensionOnADottedHost() throws Exception {
+    URL site = AppletHost.serve(AppletHost.SITE);
+    host = new AppletHost(site, "Header", "Site", "Submenus", "0", "Url0", site + "docs/OpenSpecs");
+    Navigator navigator = host.load(new Navigator(), Navigator::getLoads);
+    assertEquals("Site[OpenLinks,home] OpenSpecs[Reference]", tree(navigator.getBar()));
   }
 
   @Test

@@ -13,8 +13,8 @@ public class HsvSpace extends HueSpace {
   public int toRgb(int sCol[]) {
     int  A;
 
-    A = sCol[3] << 24;          /** Alpha Value */
     sCol[3] = (sCol[3] < 0) ? 0 : ((sCol[3] > RGB_MAX) ? RGB_MAX : sCol[3]);
+    A = sCol[3] << 24;          /** Alpha Value */
 
     int Braw;                   /** it's like V on the space of Alvy Ray Smith */
     int B;

@@ -190,8 +190,10 @@ public abstract class BaseReader extends Thread
 			y += length + 1;
 		else
 			y++;
+		if (x < y) x = tmp.length();			// dot belongs to an earlier path part
 		// Takes the part between the last '/' and the last '.', optionally skipping a prefix. For
-		// "dir/op_intro.html" with length 3 this gives "intro".
+		// "dir/op_intro.html" with length 3 this gives "intro"; without a '.' after the last '/'
+		// it runs to the end.
 		return tmp.substring(y, x);
 	}
 }

@@ -74,7 +74,9 @@ public abstract class DirReader extends BaseReader
 				}
 				else
 				// File
-				{	if (getOpen() != null && s.startsWith(getOpen()))
+				{	if (tmp == null)
+						tmp = autoNavigator.getCodePath();
+					if (getOpen() != null && s.startsWith(getOpen()))
 					{	rad = new Menu(getAllLabel(tmp + s, true, getOpen().length()));
 						if (autoNavigator.getFile(tmp + s, rad, menu))
 						{	re = true;

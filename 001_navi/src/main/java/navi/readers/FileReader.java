@@ -53,9 +53,9 @@ public abstract class FileReader extends BaseReader
 				
 			// A title of two characters or fewer after trimming is replaced by the address.
 			if (filename.length() > 2)
-				re = add(menu, adresse, filename, target);
+				re = add(menu, adresse, filename, target) || re;
 			else
-				re = add(menu, adresse, adresse, target);
+				re = add(menu, adresse, adresse, target) || re;
 		} // while < max
 		
 		return re;
@@ -221,12 +221,14 @@ public abstract class FileReader extends BaseReader
 	// Alles Lesen was <a href=....> > anfasst
 	//------------------------------------------------------------------------------------------
 	{
+		int size = vt.size();
 		try
 		{	String output;
 			boolean mod = br.markSupported();
 			int r = 5024;
 			// The mark lets the target and title scans restart right after "<a ". If the reads
-			// pass 5024 characters, reset throws and readAll returns false.
+			// pass 5024 characters, reset throws and readAll drops this link's entries and
+			// returns false.
 			if (mod)
 				br.mark(r);
 			
@@ -260,7 +262,8 @@ public abstract class FileReader extends BaseReader
 			}
 		}
 		catch(Exception e)
-		{	return false;
+		{	vt.setSize(size);
+			return false;
 		}
 		return true;
 	}

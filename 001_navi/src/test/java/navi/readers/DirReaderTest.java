@@ -1,13 +1,23 @@
 package navi.readers;
 
+import host.AppletHost;
+
 import java.awt.Menu;
 import java.io.BufferedReader;
 import java.io.StringReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import navi.Start;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class DirReaderTest {
   private final DirReader reader = new DirReader(null, null, "", null, null, 1) {
@@ -29,5 +39,29 @@ public class DirReaderTest {
     assertNull(reader.readSource(new BufferedReader(new StringReader("<pre>" + entries)), true));
     assertEquals("[a.html, b/]", reader.readSource(
       new BufferedReader(new StringReader("<h1>x</h1><HR><pre>" + entries)), true).toString());
+  }
+
+  @Test
+  public void filesOfAListingWithoutSourceResolveAgainstTheCodePath() throws Exception {
+    Start navigator = new Start();
+    navigator.setStub(new AppletHost(new URL("http://127.0.0.1/site/")));
+    navigator.setBasePath(null);
+    navigator.setFilters(1);
+    navigator.setFilter(new String[] {"html"});
+    final List<String> added = new ArrayList<String>();
+    DirReader top = new DirReader(navigator, null, null, new Menu(), null, 1) {
+      public String getOpen() {
+        return null;
+      }
+
+      public boolean add(Menu m, String address, String filename, String target) {
+        return added.add(address + " " + filename);
+      }
+
+      public void endThread(Thread b) {
+      }
+    };
+    assertTrue(top.parseListe(new Vector<String>(Arrays.asList("a.html"))));
+    assertEquals("[http://127.0.0.1/site/a.html a]", added.toString());
   }
 }

@@ -22,11 +22,10 @@ public class HsvSpace extends HueSpace {
 		int quers1;	// Querschnittswert genormt (0..Farbmax)
 		int mmmin,mmmax; // Min/Max-Wert
 		int rgbwert;	// interpolierter Farbwert fuer Rueckgabe
-		// Alphawert in 0xaarrggbb
-		final int alpha=val[3]<<24;
-
 		// Grenzen setzen
 		val[3]=val[3]<0?0:(val[3]>255?255:val[3]);	// Alpha sowieso feststehend
+		// Alphawert in 0xaarrggbb
+		final int alpha=val[3]<<24;
 		help=val[0]; // HUE-Wert
 
 		mmmax=val[2]<0?0:(val[2]>RGB_MAX?RGB_MAX:val[2]);	// MAX-Wert (aus val[2]), Value begrenzt

@@ -28,13 +28,14 @@ public abstract class BaseReader extends Thread {
     /**
      * Takes the text between the last '/' and the last '.', e.g. "a/b/page.html" gives "page";
      * with offset, a further length characters are skipped. An address with no '.' after its last
-     * '/' makes substring throw.
+     * '/' is labelled to its end.
      */
     protected String getAllLabel(String address,boolean offset,int length){
         int i=address.lastIndexOf('.');
         int k=address.lastIndexOf('/');
         k++;
         if (offset) k+=length;
+        if (i<k) i=address.length();
         return address.substring(k,i);
     }
 

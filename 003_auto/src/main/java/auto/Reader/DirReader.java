@@ -128,6 +128,7 @@ public abstract class DirReader extends BaseReader {
                 }
             }
             else{
+                if (folder==null) folder=autoNavigator.getCodePath();
                 // Names starting with the getOpen() prefix become submenus read from that file and
                 // labelled without the prefix.
                 if (getOpen()!=null&&address.startsWith(getOpen())){

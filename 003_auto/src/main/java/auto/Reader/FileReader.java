@@ -153,7 +153,7 @@ public abstract class FileReader extends BaseReader {
     
     /**
      * Reads three entries per anchor, matching readAll. A title of two characters or fewer after
-     * trim falls back to the address as label. The result reflects only the last add.
+     * trim falls back to the address as label. The result is true if any add succeeded.
      */
     protected boolean parseListe(Vector model){
         int read,ende;
@@ -167,10 +167,10 @@ public abstract class FileReader extends BaseReader {
             target=(String)model.elementAt(read++);
             addressL=((String)model.elementAt(read)).trim();
             if (addressL.length()>2) {
-                back=add(menu,address,addressL,target);
+                back=add(menu,address,addressL,target)||back;
             }
             else
-                back=add(menu,address,address,target);
+                back=add(menu,address,address,target)||back;
         }
         return back;
     }
@@ -183,6 +183,7 @@ public abstract class FileReader extends BaseReader {
         String address=null,target,title;
         boolean mark=false;
         int max=5024;
+        int size=model.size();
         try{
             mark=inp.markSupported();
             if (mark) inp.mark(max);
@@ -213,6 +214,8 @@ public abstract class FileReader extends BaseReader {
                 }
                 return true;
         }catch(Exception e){
+            // A failed reset drops this anchor's entries, so parseListe stays aligned.
+            model.setSize(size);
             return false;
         }
     }

@@ -41,7 +41,7 @@ public abstract class StartThread extends Thread {
 
     /**
      * An address ending in '/' is labelled by its last folder, e.g. "x/docs/" gives "docs".
-     * Without a '.', the label runs to the end.
+     * Without a '.' after the last '/', the label runs to the end.
      */
     protected String getAllLabel(String address,boolean offset,int length){
         int i=address.lastIndexOf('.');
@@ -53,6 +53,7 @@ public abstract class StartThread extends Thread {
             k++;
             i=address.lastIndexOf('/');
         }
+        if (i<k) i=address.length(); // the '.' belongs to an earlier part
         if (offset) k+=length;
         return address.substring(k,i);
     }

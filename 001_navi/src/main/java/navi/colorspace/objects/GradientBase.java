@@ -178,14 +178,15 @@ public abstract class GradientBase {
    * Setting an array of colors for the gradient
    */
   public void setColors(Color colors[]) {
-    // Copies into the existing array, so the caller's array is not kept, then recomputes pixels.
+    // Copies into the existing array, so the caller's array is not kept, then recomputes pixels
+    // and rebuilds the three images.
     Farben[5] = colors[5];
     Farben[4] = colors[4];
     Farben[3] = colors[3];
     Farben[2] = colors[2];
     Farben[1] = colors[1];
     Farben[0] = colors[0];
-    setGradient(Farben);
+    createImage();
   }
 
   /**

@@ -27,6 +27,8 @@ abstract class ImageThread extends Thread
 	private Component cmp;
 	private String label;
 	private Graphics graphics;
+	// Size when the thread is made; run, the grabbed pixels and the filter keep to it.
+	private Dimension size;
 
 	/**
 	 * The neighbour weights sum to zero and the centre weight is 1.0, so flat areas keep their
@@ -55,17 +57,20 @@ abstract class ImageThread extends Thread
 		this.cmp = cmp;
 		this.label = label;
 		this.flag = flag;
+		size = cmp.getSize();
 	}
 	//------------------------------------------------------------------------------------------
 
 	public void run()
 	// Methode des Threads ---------------------------------------------------------------------
 	{
-		Dimension d = cmp.getSize();
+		Dimension d = size;
 		image = cmp.createImage(d.width, d.height);				// Image fuer Rahmenfarbe und Text
+		// createImage gives null until the component is displayable, so it is asked again.
 		while (image == null)
 		{	try
 			{	Thread.sleep(20);} 	catch(Exception ex)	{finish(this); return;}
+			image = cmp.createImage(d.width, d.height);
 		}
 		
 		// Waits in 20 ms steps until the image reports a positive size. An interruption ends the
@@ -132,6 +137,7 @@ abstract class ImageThread extends Thread
 		int y = d.height / 2 + layout.getHeight() / 4;			// y-position
 		
 		graphics.drawString(label, x, y);						// Rahmenbeschriftung
+		graphics.dispose();
 		
 		// Row-major with scan width d.width, so pixel (x, y) sits at y * width + x. sharpenImage
 		// relies on this layout.
@@ -199,7 +205,7 @@ abstract class ImageThread extends Thread
 		int j = 4;
 		
 		while (j-- > 0)
-		{	a[j] = new int[cmp.getSize().width];
+		{	a[j] = new int[size.width];
 		}  
 		// a[3] dient als Hilfsarray fuer das Ergebnis,
 		// die Inhalte von a[0] bis a[2] rotieren pro Zeile ein Feld weiter
@@ -209,27 +215,27 @@ abstract class ImageThread extends Thread
 		int n = 2;						// n = k + 1
 		// Only rows that have a row above and below are filtered, so the first and last rows keep
 		// their values.
-		int z = cmp.getSize().height - 2;
+		int z = size.height - 2;
 		int i = 0;
 		
-		System.arraycopy(pixels, i, a[j], 0, cmp.getSize().width);		// arrayCopy(src, srcPos, dst, dstPos, length)
-		i += cmp.getSize().width;
-		System.arraycopy(pixels, i, a[k], 0, cmp.getSize().width);
-		i += cmp.getSize().width;
+		System.arraycopy(pixels, i, a[j], 0, size.width);		// arrayCopy(src, srcPos, dst, dstPos, length)
+		i += size.width;
+		System.arraycopy(pixels, i, a[k], 0, size.width);
+		i += size.width;
 		
 		while (z-- > 0)
-		{	System.arraycopy(pixels, i, a[n], 0, cmp.getSize().width);	// Naechste Zeile holen
+		{	System.arraycopy(pixels, i, a[n], 0, size.width);	// Naechste Zeile holen
 			// The centre row is copied first so that the edge pixels, which filter never writes,
 			// keep their values.
-			System.arraycopy(a[k], 0, a[3], 0, cmp.getSize().width);	// Ergebnisarray retten
+			System.arraycopy(a[k], 0, a[3], 0, size.width);	// Ergebnisarray retten
 			filter(a[j], a[k], a[n], a[3]);								// Erg. array wird mit Filterergebnis gefuellt
-			System.arraycopy(a[3], 0, pixels, i, cmp.getSize().width);	// Ergebnisses werden in Pixels gespeichert
+			System.arraycopy(a[3], 0, pixels, i - size.width, size.width);	// Ergebnisses werden in Pixels gespeichert
 			// Volles Rotieren der Zeilen:
 			int v = n;
 			n = j;
 			j = k;
 			k = v;
-			i += cmp.getSize().width;
+			i += size.width;
 		}
 	}
 	//------------------------------------------------------------------------------------------
@@ -237,7 +243,7 @@ abstract class ImageThread extends Thread
 	public void filter(int a[],int b[],int c[],int d[])
 	// Bildzeile filtern -----------------------------------------------------------------------
 	{
-		int limit = cmp.getSize().width - 2;
+		int limit = size.width - 2;
 		int k = 1;
 		int m;
 		// Contrast scales only the eight neighbours; the centre pixel always keeps weight 1.0.

@@ -2,10 +2,17 @@ package navi.colorspace.objects;
 
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.image.PixelGrabber;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class GradientTest {
   private final Canvas canvas = new Canvas();
@@ -16,6 +23,12 @@ public class GradientTest {
 
   private static Color row(GradientBase gradient, int y) {
     return new Color(gradient.getPixel()[y]);
+  }
+
+  private static int[] grab(Image image, int width, int height) throws InterruptedException {
+    int[] pixels = new int[width * height];
+    assertTrue(new PixelGrabber(image, 0, 0, width, height, pixels, 0, width).grabPixels());
+    return pixels;
   }
 
   @Test
@@ -62,6 +75,43 @@ public class GradientTest {
       thread.filter(flat, flat, below, out);
       // 100 + contrast * 0.5 * (200 - 100) in each colour byte
       assertEquals(new Color(100, 100, 100).getRGB() + 0x323232 * (int) contrast, out[1] | 0xff000000);
+    }
+  }
+
+  @Test
+  public void newColorsReachTheBottomImage() throws Exception {
+    GradientBase gradient = new RgbBase(canvas, colors(Color.red, Color.green), 16, 1, 1f);
+    gradient.setColors(colors(Color.blue, Color.white));
+    assertEquals(Color.white.getRGB(), grab(gradient.getLowImage(), 1, 256)[255]);
+  }
+
+  @Test
+  public void labelImageWaitsForItsButtonAndKeepsRowsInPlace() throws Exception {
+    Canvas button = new Canvas();
+    button.setSize(4, 12);
+    button.setFont(new Font("Dialog", Font.PLAIN, 10));
+    final CountDownLatch done = new CountDownLatch(1);
+    ImageThread thread = new ImageThread(button,
+        new RgbBase(canvas, colors(Color.black, Color.white), 16, 1, 0f), "", 0) {
+      public void finish(ImageThread m) {
+        done.countDown();
+      }
+    };
+    thread.start();
+    Thread.sleep(200);
+    Frame frame = new Frame();
+    frame.setLayout(null);
+    frame.add(button);
+    frame.addNotify();
+    try {
+      assertTrue(done.await(10, TimeUnit.SECONDS));
+      // contrast 0 keeps each row as drawn: black at the top, lighter on every row below
+      int[] pixels = grab(thread.gibImage(), 4, 12);
+      for (int y = 1; y < 12; y++) {
+        assertTrue("row " + y, (pixels[y * 4] & 0xff) > (pixels[y * 4 - 4] & 0xff));
+      }
+    } finally {
+      frame.dispose();
     }
   }
 }

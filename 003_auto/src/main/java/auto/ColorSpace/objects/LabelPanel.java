@@ -40,6 +40,7 @@ public void createImages(){
 	width=getWidth();
 	height=getHeight();
 	while(inImage.getWidth()<=0 || inImage.getHeight()<=0){}
+	if (g2!=null) g2.dispose();
 	g2=inImage.createGraphics();
 	while(outImage.getWidth()<=0 || outImage.getHeight()<=0){}
 	while(g2==null){};
