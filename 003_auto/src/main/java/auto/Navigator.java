@@ -140,8 +140,8 @@ public class Navigator extends JApplet implements ActionListener {
     }
     // Walks backwards so removing a submenu does not shift the items still to be visited.
     while (count-- >0) {
-      ((JMenuItem)menu.getItem(count)).setFont(glFont);
-      name=((JMenuItem)menu.getItem(count)).toString();
+      menu.getItem(count).setFont(glFont);
+      name=menu.getItem(count).toString();
       // Relies on toString starting with the class name; every other entry is treated as a JMenu.
       if (!name.startsWith("auto.NavItem")) {
         submenu=(JMenu)menu.getItem(count);
@@ -199,8 +199,7 @@ public class Navigator extends JApplet implements ActionListener {
     loads--;
     if (panel!=null) {
       if (panel.isReady()) {
-        panel.setLabel(new StringBuffer("<< ")
-          .append(loads).append(" >>").toString());
+        panel.setLabel("<< "+loads+" >>");
       }
     }
     // All loaders are done: show the menu and replace the progress panel by the gradient
@@ -212,7 +211,6 @@ public class Navigator extends JApplet implements ActionListener {
       getContentPane().remove(panel);
       panel=null;
     }
-    wt=null;
     this.repaint();
   }
 
@@ -436,7 +434,7 @@ public class Navigator extends JApplet implements ActionListener {
     if (start==null) {
       documentPath=cleanString(this.getDocumentBase().toString());
     } else {
-      documentPath=new StringBuffer(getCodeBase().toString()).append(start).toString();
+      documentPath=getCodeBase().toString()+start;
     }
     codePath=getCodeBase().toString();
   }

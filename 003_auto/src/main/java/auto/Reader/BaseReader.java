@@ -46,7 +46,7 @@ public abstract class BaseReader extends Thread {
      * inside that text; empty if it ends before any '>'.
      */
     protected String loadTitel(BufferedReader inp){
-        int i= 0x3e;
+        int i;
         char ch;
         StringBuffer title=new StringBuffer();
         try{
@@ -55,12 +55,12 @@ public abstract class BaseReader extends Thread {
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch == 0x3e)
+                if (ch == '>')
                 {
                     i=inp.read();
                     if (i==-1) break;
                     ch=(char)i;
-                    while (ch != 0x3c)
+                    while (ch != '<')
                     {
                         title.append(ch);
                         i=inp.read();
@@ -70,7 +70,7 @@ public abstract class BaseReader extends Thread {
                     break;
                 }
             }
-            while (ch != 0x3e);
+            while (ch != '>');
         }catch(Exception e){
             return null;
         }
@@ -133,7 +133,7 @@ public abstract class BaseReader extends Thread {
          Vector model=new Vector();
          int read=0;
          int max=5024;
-         char ch=0x3c;
+         char ch='<';
          try {
              inp.mark(max);
          }catch(Exception e){
@@ -149,15 +149,15 @@ public abstract class BaseReader extends Thread {
                  read = inp.read();
                  if (read==-1) break;
                  ch = (char)read;
-                 if (ch!=0x3c) continue;
+                 if (ch!='<') continue;
                  read = inp.read();
                  if (read==-1) break;
                  ch = (char)read;
-                 if (ch==0x61||(ch==0x41)) {
+                 if (ch=='a'||(ch=='A')) {
                      read=inp.read();
                      if (read==-1) break;
                      ch=(char)read;
-                     if (ch==0x20){
+                     if (ch==' '){
                          if (!readAll(model,inp)) break;
                      }
                  }

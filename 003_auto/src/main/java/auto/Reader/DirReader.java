@@ -63,26 +63,25 @@ public abstract class DirReader extends BaseReader {
      */
     protected boolean header(BufferedReader inp, int max) {
         int i=0;
-        char ch=0x3c;
+        char ch='<';
         try{
             while (true){
-                i++;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x3c) continue;
+                if (ch!='<') continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x48&&(ch!=0x68)) continue;
+                if (ch!='H'&&(ch!='h')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x52&&(ch!=0x72)) continue;
+                if (ch!='R'&&(ch!='r')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch==0x3e){
+                if (ch=='>'){
                     return true;
                 }
             }
@@ -117,8 +116,8 @@ public abstract class DirReader extends BaseReader {
                 else first=new GradientSubMenu(gradient,label);
                 // Relative names resolve against source, or against the code path when source is
                 // null.
-                if (folder==null) folder=new String(new StringBuffer(String.valueOf(autoNavigator.getCodePath())).append(address).toString());
-                else folder=new String(new StringBuffer(String.valueOf(folder)).append(address).toString());
+                if (folder==null) folder=autoNavigator.getCodePath()+address;
+                else folder+=address;
                 // The submenu is attached only if getDirectory succeeds; with no parent it goes
                 // straight onto the menu bar.
                 if (autoNavigator.getDirectory(folder,first,menu,rekursion)){
@@ -132,16 +131,16 @@ public abstract class DirReader extends BaseReader {
                 // Names starting with the getOpen() prefix become submenus read from that file and
                 // labelled without the prefix.
                 if (getOpen()!=null&&address.startsWith(getOpen())){
-                    GradientMenu first=new GradientSubMenu(gradient,getAllLabel(new StringBuffer(String.valueOf(folder)).append(address).toString(),true,getOpen().length()));
-                    if (autoNavigator.getFile(new StringBuffer(String.valueOf(folder)).append(address).toString(),first,menu)){
+                    GradientMenu first=new GradientSubMenu(gradient,getAllLabel(folder+address,true,getOpen().length()));
+                    if (autoNavigator.getFile(folder+address,first,menu)){
                         back=true;
                         menu.add(first);
                     }
                 }
                 else{
-                    addressL=getAllLabel(new StringBuffer(String.valueOf(folder)).append(address).toString(),false,0);
+                    addressL=getAllLabel(folder+address,false,0);
                     if (addressL!=null){
-                        if (add(menu,new StringBuffer(String.valueOf(folder)).append(address).toString(),addressL,null)) back=true;
+                        if (add(menu,folder+address,addressL,null)) back=true;
                     }
                 }
             }

@@ -33,7 +33,7 @@ public abstract class FileReader extends BaseReader {
      * empty if a '>' ends the search before a match.
      */
     public String loadAddress(BufferedReader inp){
-        int i=0x3e;
+        int i;
         char ch;
         StringBuffer title=new StringBuffer();
         try{
@@ -42,31 +42,31 @@ public abstract class FileReader extends BaseReader {
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x68&&(ch!=0x48)) continue;
+                if (ch!='h'&&(ch!='H')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x72&&(ch!=0x52)) continue;
+                if (ch!='r'&&(ch!='R')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x65&&(ch!=0x45)) continue;
+                if (ch!='e'&&(ch!='E')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x66&&(ch!=0x46)) continue;
+                if (ch!='f'&&(ch!='F')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch==0x3d){
+                if (ch=='='){
                     i=inp.read();
                     if (i==-1) break;
                     ch=(char)i;
-                    if(ch==0x22){
+                    if(ch=='"'){
                         i=inp.read();
                         if (i==-1) return null;
                         ch=(char)i;
-                        while (ch != 0x22)
+                        while (ch != '"')
                         {
                             title.append(ch);
                             i=inp.read();
@@ -77,7 +77,7 @@ public abstract class FileReader extends BaseReader {
                     }
                 }
             }
-            while (ch != 0x3e);
+            while (ch != '>');
         }catch(Exception e){
             return null;
         }
@@ -89,7 +89,7 @@ public abstract class FileReader extends BaseReader {
      * Like loadAddress, but for target=".
      */
     public String loadTarget(BufferedReader inp){
-        int i= 0x3e;
+        int i;
         char ch;
         StringBuffer title=new StringBuffer();
         try{
@@ -98,40 +98,40 @@ public abstract class FileReader extends BaseReader {
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x74&&(ch!=0x54)) continue;
+                if (ch!='t'&&(ch!='T')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x61&&(ch!=0x41)) continue;
+                if (ch!='a'&&(ch!='A')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x72&&(ch!=0x52)) continue;
+                if (ch!='r'&&(ch!='R')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x67&&(ch!=0x47)) continue;
+                if (ch!='g'&&(ch!='G')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x65&&(ch!=0x45)) continue;
+                if (ch!='e'&&(ch!='E')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch!=0x74&&(ch!=0x54)) continue;
+                if (ch!='t'&&(ch!='T')) continue;
                 i = inp.read();
                 if (i==-1) break;
                 ch = (char)i;
-                if (ch==0x3d){
+                if (ch=='='){
                     i=inp.read();
                     if (i==-1) break;
                     ch=(char)i;
-                    if(ch==0x22){
+                    if(ch=='"'){
                         if (i==-1) break;
                         i=inp.read();
                         if (i==-1) break;
                         ch=(char)i;
-                        while (ch != 0x22)
+                        while (ch != '"')
                         {
                             title.append(ch);
                             i=inp.read();
@@ -142,7 +142,7 @@ public abstract class FileReader extends BaseReader {
                     }
                 }
             }
-            while (ch != 0x3e);
+            while (ch != '>');
         }catch(Exception e){
             return null;
         }

@@ -73,11 +73,6 @@ public abstract class StartThread extends Thread {
             return;
         }
         st=new StringTokenizer(temp,";",false);
-        if (st==null){
-            filter=new String[1];
-            filter[0]=temp;
-            return;
-        }
         int len=st.countTokens();
         filter=new String[len+1];
         int i = 0;
@@ -85,13 +80,11 @@ public abstract class StartThread extends Thread {
         while (st.hasMoreTokens()){
             filter[i++]=st.nextToken();
         }
-        st=null;
         applet.setFilters(len);
         applet.setFilter(filter);
     }
     
     private void initGradient(){
-        Color nav=null;
         String temp;
         int size,mode;
         float contrast;
@@ -114,7 +107,6 @@ public abstract class StartThread extends Thread {
         }catch(Exception e){
             contrast=1.f;
         }
-        temp=null;
         // Slots by index: 0 top, 1 bottom, 2 background, 3 text, 4 top text, 5 bottom text, 6
         // visited. The gradient base reads them by position.
         colors=new Color[7];
@@ -138,20 +130,17 @@ public abstract class StartThread extends Thread {
         }catch(Exception e){
         }
 
-        nav=null;
         try{
             temp=readParam("Background");
         }catch(Exception e){
             temp=null;
         }
         if (temp!=null){
-            nav=parseColor(temp);
-            colors[2]=nav;
+            colors[2]=parseColor(temp);
             }
         else
             colors[2]=Color.cyan;
 
-        temp=null;
         try{
             temp=readParam("TextColor");
         }catch(Exception e){
@@ -164,7 +153,6 @@ public abstract class StartThread extends Thread {
             colors[3]=Color.darkGray;
         applet.setForeground(colors[3]);
 
-        temp=null;
         try{
             temp=readParam("TopTextColor");
         }catch(Exception e){
@@ -176,7 +164,6 @@ public abstract class StartThread extends Thread {
         else
             colors[4]=new Color(colors[3].getRGB());
 
-        temp=null;
         try{
             temp=readParam("BottomTextColor");
         }catch(Exception e){
@@ -190,9 +177,7 @@ public abstract class StartThread extends Thread {
             colors[5]=Color.white;
         applet.setStartColor(colors[5]);
         applet.setForeground(colors[3]);
-        nav=null;
 
-        temp=null;
         try{
             temp=readParam("VisitedTextColor");
         }catch(Exception e){
@@ -218,7 +203,6 @@ public abstract class StartThread extends Thread {
         else
             gradient=new HsvBase(colors,size,mode,contrast);
         
-        temp=null;
         while (gradient==null){
             try{
                 sleep(50);
@@ -281,7 +265,6 @@ public abstract class StartThread extends Thread {
         jMenu1=new GradientMenu(gradient,"Menu");
         jMenuBar1.setVisible(false);
         int i=0;
-        temp=null;
 
         temp=readParam("Header");
         // Without Header the main menu is titled from the document path.
@@ -291,18 +274,15 @@ public abstract class StartThread extends Thread {
         }
         jMenu1.setText(temp);
         jMenuBar1.add(jMenu1);
-        temp=null;
 
         getFilter(readParam("Filter"));
         // Target
         temp=readParam("Target");
         if (temp==null) temp="Main";
         setParam(temp,1);
-        temp=null;
 
         temp=readParam("Open");
         setParam(temp,2);
-        temp=null;
 
         // Option bits: 1 reads the document path instead of the code path; 2 passes jMenu1 as
         // parent; 4 puts Menu entries under jMenu1; 8 does the same for Url entries; 16 or more
@@ -343,7 +323,7 @@ public abstract class StartThread extends Thread {
             if (address==null) break;
             if ((options&4)==4) first=new GradientSubMenu(gradient,getAllLabel(address,false,0));
             else first=new GradientMenu(gradient,getAllLabel(address,false,0));
-            if (applet.getDirectory(new StringBuffer(String.valueOf(applet.getCodePath())).append(address).toString(),first,first,0)){
+            if (applet.getDirectory(applet.getCodePath()+address,first,first,0)){
                 if ((options&4)==4) jMenu1.add(first);
                 else jMenuBar1.add(first);
             }
