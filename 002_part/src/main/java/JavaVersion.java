@@ -43,11 +43,6 @@ public class JavaVersion
 	{
 		StringTokenizer st = new StringTokenizer(version, ".", false);
 		String[] v = null;
-		if (st == null) {
-			v = new String[1];
-            		v[0] = version;
-			return;
-		}
 		// One extra slot keeps v[1] in range when the version has no dot, so "9" gives {"9", null}
 		// and v1 becomes 0.
 		v = new String[st.countTokens() + 1];

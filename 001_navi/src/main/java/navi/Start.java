@@ -160,8 +160,7 @@ public class Start extends Applet implements ActionListener {
       if (loads<=0) {
         button.endStart();
       } else {
-        button.setLabel(new StringBuffer("<< ")
-          .append(loads).append(" >>").toString());
+        button.setLabel("<< "+loads+" >>");
       }
       button.repaint();
     }
@@ -302,7 +301,7 @@ public class Start extends Applet implements ActionListener {
     if (start==null) {
       documentPath=cleanString(this.getDocumentBase().toString());
     } else {
-      documentPath=new StringBuffer(getCodeBase().toString()).append(start).toString();
+      documentPath=getCodeBase().toString()+start;
     }
     codePath=getCodeBase().toString();
   }

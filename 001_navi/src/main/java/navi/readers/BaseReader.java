@@ -140,7 +140,6 @@ public abstract class BaseReader extends Thread
 	//------------------------------------------------------------------------------------------
 	{
 		char c;
-		int r = (int)'>';
 		int out;
 		StringBuffer sb = new StringBuffer();
 		
@@ -169,7 +168,7 @@ public abstract class BaseReader extends Thread
 					return sb.toString();
 				}
 				
-				if (c == r)
+				if (c == '>')
 					break;
 			}
 		}

@@ -61,7 +61,7 @@ public abstract class DirReader extends BaseReader
 					rad = new Menu(label);
 					
 					if (tmp == null)
-						tmp = new String(autoNavigator.getCodePath() + s);
+						tmp = autoNavigator.getCodePath() + s;
 					else
 						tmp += s;
 
@@ -101,14 +101,11 @@ public abstract class DirReader extends BaseReader
 	//------------------------------------------------------------------------------------------
 	{
 		int out;
-		int n = 0;
 		char c;
-		int r3 = (int)'>';
 		
 		try
 		{	while (true)
-			{	n++;
-				if ((out = br.read()) == -1)
+			{	if ((out = br.read()) == -1)
 					break;
 				
 				c = (char) out;
@@ -129,7 +126,7 @@ public abstract class DirReader extends BaseReader
 								break;
 							
 							c = (char) out;
-							if (c == r3)
+							if (c == '>')
 								return true;
 						}
 					}
@@ -147,12 +144,12 @@ public abstract class DirReader extends BaseReader
 	protected boolean readAll(Vector vt, BufferedReader br)
 	//------------------------------------------------------------------------------------------
 	{
-		String undjetzt = loadTitel(br);
-		if (undjetzt != null)
+		String titel = loadTitel(br);
+		if (titel != null)
 		{	if (first == 0)
 				first++;
 			else
-				vt.addElement(undjetzt);
+				vt.addElement(titel);
 	
 			return true;
 		}

@@ -42,7 +42,6 @@ public abstract class StartThread extends Thread {
 
 
    public void run() {
-      Object Description = null;
       try {
          this.sleep(100);
       }
@@ -83,10 +82,8 @@ public abstract class StartThread extends Thread {
       }
       catch (Exception e) {
       }
-      Object Loop = null;
       int i = 0;
-      String str = null;
-      str = readParam("Header"); // from html param Header
+      String str = readParam("Header"); // from html param Header
       if (str == null) str = getAllLabel(applet.getDocumentPath(), false, 0); // document path
       setParam(str, 0);
       getFilter(readParam("Filter")); // from html param Filter
@@ -141,14 +138,12 @@ public abstract class StartThread extends Thread {
          }
       }
       i = 0;
-      Loop = null;
       while ((str = readParam("Url" + i)) != null) {
          Menu Jmenu = new Menu();
          Jmenu.setLabel(getAllLabel(str, false, 0));
          if (applet.getFile(str, Jmenu, jMenu1)) jMenu1.add(Jmenu);
          i++;
       } // loop next URL entry
-      Loop = null;
       while ((applet.getLoads() > 1)) { // wait until loads are done
          try {
             this.sleep(100);
@@ -171,13 +166,13 @@ public abstract class StartThread extends Thread {
     * Returns null when the parameter is absent or getParameter throws.
     */
    public String readParam(String name) {
-      Object str = null;
+      String str = null;
       try {
          str = applet.getParameter(name);
       }
       catch (Exception e) {
       }
-      return (String)str;
+      return str;
    } // readParam
 
 
@@ -188,31 +183,25 @@ public abstract class StartThread extends Thread {
     */
    public void getFilter(String instr) {
       int tokens = 0;
-      Object ntokens = null;
+      String[] ntokens = null;
       if (instr == null) {
-         ntokens = "html";
          applet.setFilters(++tokens);
-         applet.setFilter(new String[]{(String)ntokens});
+         applet.setFilter(new String[]{"html"});
          return;
       }
-      StringTokenizer nametokens2 = new StringTokenizer(instr, ";", false);
-      if (nametokens2 == null) {
-         ++tokens;
-         String dummy123[] = {instr};
-         return;
-      }
-      tokens = nametokens2.countTokens();
+      StringTokenizer nametokens = new StringTokenizer(instr, ";", false);
+      tokens = nametokens.countTokens();
       // One slot more than the token count, so slot 0 exists even when there are no tokens.
       ntokens = new String[tokens + 1];
       if (tokens < 1) {
-         ((String[])ntokens)[0] = instr;
+         ntokens[0] = instr;
       }
       int index = 0;
-      while (nametokens2.hasMoreTokens()) {
-         ((String[])ntokens)[index++] = nametokens2.nextToken();
+      while (nametokens.hasMoreTokens()) {
+         ntokens[index++] = nametokens.nextToken();
       }
       applet.setFilters(tokens); // set wanted file filters for get.file
-      applet.setFilter((String[])ntokens);
+      applet.setFilter(ntokens);
       return;
    } // getFilter
 
@@ -271,7 +260,6 @@ public abstract class StartThread extends Thread {
 
 
    private void initGradient() {
-      Object Description = null;
       String str = readParam("FontSize"); // from html param FontSize
       int fontsize = 16; // Default
       if (str != null) {
@@ -282,7 +270,6 @@ public abstract class StartThread extends Thread {
             fontsize = 16;
          }
       }
-      Description = null;
       str = readParam("FontStyle"); // from html param FontStyle
       int fontstyle = Font.BOLD; // Default
       if (str != null) {
@@ -296,22 +283,20 @@ public abstract class StartThread extends Thread {
       // Clamped to 0..3, the range from Font.PLAIN to Font.BOLD | Font.ITALIC.
       if (fontstyle < 0) fontstyle = 0;
       if (fontstyle > 3) fontstyle = 3;
-      Description = null;
-      int visistedFontstyle = Font.BOLD; // Default
+      int visitedFontstyle = Font.BOLD; // Default
       str = readParam("VisitedFontStyle"); // from html param VisitedFontStyle
       if (str != null) {
          try {
-            visistedFontstyle = Integer.parseInt(str);
+            visitedFontstyle = Integer.parseInt(str);
          }
          catch (Exception ex) {
             // Unparsable input falls back to bold italic, but a missing parameter keeps bold.
-            visistedFontstyle = Font.BOLD | Font.ITALIC;
+            visitedFontstyle = Font.BOLD | Font.ITALIC;
          }
       }
-      if (visistedFontstyle < 0) visistedFontstyle = 0;
-      if (visistedFontstyle > 3) visistedFontstyle = 3;
-      applet.buildFont(fontsize, fontstyle, visistedFontstyle);
-      Description = null;
+      if (visitedFontstyle < 0) visitedFontstyle = 0;
+      if (visitedFontstyle > 3) visitedFontstyle = 3;
+      applet.buildFont(fontsize, fontstyle, visitedFontstyle);
       str = readParam("Contrast"); // from html param Contrast
       float contrast = 1.0f;
       if (str != null) {
@@ -322,7 +307,6 @@ public abstract class StartThread extends Thread {
             contrast = 1.0f;
          }
       }
-      Description = null;
       // Slot order: 0 top, 1 bottom, 2 background, 3 text, 4 top text, 5 bottom text.
       colors = new Color[6];
       str = readParam("TopColor"); // from html param TopColor
@@ -337,11 +321,9 @@ public abstract class StartThread extends Thread {
       }
       else colors[1] = Color.gray;
 
-      Description = null;
       // The bottom gradient colour is also the applet background.
       applet.setBackground(colors[1]); // set background color
 
-      Description = null;
       try {
          str = readParam("Background"); // from html param Background
       }
@@ -352,7 +334,6 @@ public abstract class StartThread extends Thread {
          colors[2] = parseColor(str);
       }
       else colors[2] = Color.lightGray;
-      Description = null;
       try {
          str = readParam("TextColor"); // from html param TextColor,
       }
@@ -363,7 +344,6 @@ public abstract class StartThread extends Thread {
          colors[3] = parseColor(str);
       }
       else colors[3] = Color.darkGray;
-      Description = null;
       try {
          str = readParam("TopTextColor"); //  from html param TopTextColor ,
       }
@@ -373,8 +353,7 @@ public abstract class StartThread extends Thread {
       if (str != null) {
          colors[4] = parseColor(str);
       }
-      else colors[4] = new Color(colors[3].getRGB()); ;
-      Description = null;
+      else colors[4] = new Color(colors[3].getRGB());
       try {
          str = readParam("BottomTextColor"); // from html param BottomTextColor
       }
@@ -412,7 +391,7 @@ public abstract class StartThread extends Thread {
     * Slot 0 takes the header, slot 1 the link target ("Main" by default), and slot 2 the file to
     * open, which may be null.
     */
-   public abstract void setParam(String Header, int TopBorder);
+   public abstract void setParam(String param, int select);
 
 
    /**

@@ -193,7 +193,6 @@ public class GradButton extends Panel implements GradientObject,
   public void endThread(ImageThread t) {
     int flag = t.gibFlag();
     images[flag] = t.gibImage();
-    t = null;
     repaint();
   }
 
