@@ -24,7 +24,7 @@ public abstract class BaseSpace {
   protected int MiddleMin;
   protected int LastMin;
   protected int transMin;
-  protected final int transMax = 255;
+  protected final int transMax = RGB_MAX;
 
   /**
    * Minima start at 0; each subclass sets the maxima it needs.

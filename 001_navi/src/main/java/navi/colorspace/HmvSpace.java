@@ -18,13 +18,13 @@ public class HmvSpace extends HueSpace {
     int Braw;
     int B;
 
-    Braw = (int) sCol[2];
+    Braw = sCol[2];
     B = (Braw < 0) ? 0 : ((Braw > RGB_MAX) ? RGB_MAX : Braw);   // brightness
 
     int Wraw;
     int W;
 
-    Wraw = (int) sCol[1];
+    Wraw = sCol[1];
     W = (Wraw < 0) ? 0 : ((Wraw > B) ? B : Wraw);               // amount of whiteness
 
     int Hraw;
@@ -46,9 +46,9 @@ public class HmvSpace extends HueSpace {
     // Mid channel = W + dH*(B-W)/1024 rounded. Example B=255, W=0, dH=514: (131070+512)/1024 =
     // 128.
     Col *= (B - W);
-    Col += 512;
+    Col += U_BYTE2 / 2;
 
-    int SchWei = (Col / 1024) + W;
+    int SchWei = (Col / U_BYTE2) + W;
 
     if (SchWei < W) {
       SchWei = W;

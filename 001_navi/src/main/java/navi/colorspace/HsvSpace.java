@@ -19,7 +19,7 @@ public class HsvSpace extends HueSpace {
     int Braw;                   /** it's like V on the space of Alvy Ray Smith */
     int B;
 
-    Braw = (int) sCol[2];
+    Braw = sCol[2];
     B = (Braw < 0) ? 0 : ((Braw > RGB_MAX) ? RGB_MAX : Braw);   // brightness
     int Hraw;
 
@@ -28,7 +28,7 @@ public class HsvSpace extends HueSpace {
     int Sraw;                   /** Saturation */
     int Sw;
 
-    Sraw = (int) sCol[1];
+    Sraw = sCol[1];
     Sw = RGB_MAX - Sraw;                                        // amount of whiteness
 
     int W;
@@ -66,8 +66,8 @@ public class HsvSpace extends HueSpace {
       Col = setColor(Hraw);
 
       Col *= (B - W);
-      Col += 512;
-      Col /= 1024;
+      Col += U_BYTE2 / 2;
+      Col /= U_BYTE2;
       ZK = W + Col;             // limit of saturation
 
       if (ZK < W) {

@@ -77,7 +77,7 @@ public class HmvSpace extends HueSpace {
 		// Grenzen setzen
 		val[3]=val[3]<transMin?transMin:(val[3]>transMax?transMax:val[3]);
 		alpha=val[3]<<24;
-		mmmax=val[2]<0?0:(val[2]>255?255:val[2]);
+		mmmax=val[2]<0?0:(val[2]>RGB_MAX?RGB_MAX:val[2]);
 		// max is clamped to 0..255 and min to 0..max, so min never exceeds max.
 		mmmin=val[1]<0?0:(val[1]>mmmax?mmmax:val[1]);
 		help=val[0]; // HUE-Wert
@@ -88,7 +88,7 @@ public class HmvSpace extends HueSpace {
 			// is the middle channel's rise over min. Example max=200, min=100, setColor 512:
 			// (51200+512)/1024 = 50, plus 100 gives 150.
 			help=(mmmax-mmmin)*setColor(help);		// normieren auf Max-Min
-			quer=(help+512)/1024;	// kaufm. runden
+			quer=(help+U_BYTE2/2)/U_BYTE2;	// kaufm. runden
 			quer+=mmmin;			// Minimalwert dazu
 			// Grauwertbereich festlegen
 			quer=(quer<mmmin?mmmin:(quer>mmmax?mmmax:quer));

@@ -7,7 +7,7 @@ public class HsvSpace extends HueSpace {
 
   public HsvSpace(){
     super();
-    MiddleMax=LastMax=255;
+    MiddleMax=LastMax=RGB_MAX;
   }
 	/**
 	 * liefere aus dem HsvSpace-Vektor (Hue Saturation Value) 32-bit Format
@@ -23,7 +23,7 @@ public class HsvSpace extends HueSpace {
 		int mmmin,mmmax; // Min/Max-Wert
 		int rgbwert;	// interpolierter Farbwert fuer Rueckgabe
 		// Grenzen setzen
-		val[3]=val[3]<0?0:(val[3]>255?255:val[3]);	// Alpha sowieso feststehend
+		val[3]=val[3]<0?0:(val[3]>RGB_MAX?RGB_MAX:val[3]);	// Alpha sowieso feststehend
 		// Alphawert in 0xaarrggbb
 		final int alpha=val[3]<<24;
 		help=val[0]; // HUE-Wert
@@ -96,7 +96,7 @@ public class HsvSpace extends HueSpace {
 		}
 
 		// es ist ein Restteil uebrig, Normierung vorher
-		val[1]=((maxval-minval)*255);	// normierter Differenzwert
+		val[1]=((maxval-minval)*RGB_MAX);	// normierter Differenzwert
 		val[1]+=maxval>>1;				// kaufmaennisch runden
 		val[1]/=maxval;
 

@@ -9,7 +9,7 @@ public class RgbSpace extends BaseSpace {
     super();
     // Each RGB component uses the full byte range 0..255.
     schieb=6;
-    FirstMax=LastMax=MiddleMax=255;
+    FirstMax=LastMax=MiddleMax=RGB_MAX;
   }
 
 	/**

@@ -268,14 +268,11 @@ public abstract class GradientBase {
       setSpace();
     }
 
-    final int Schritte = SIZE;
-
     int index;
     int Colors[];
     int Start[] = new int[4];
     int Ende[] = new int[4];
-    int absolut = Schritte;
-    int lastPos = absolut - 1;
+    int lastPos = SIZE - 1;
 
     int begin = Farben[0].getRGB();
     int end = Farben[1].getRGB();

@@ -32,7 +32,7 @@ public class RgbBase extends GradientBase
 
 		// R = 511 is the highest index, so i = 0 yields exactly colors[0] and i = R exactly
 		// colors[1].
-		int zahl = 0x200;				// Anzahl der Farbstufen, hier 512
+		int zahl = SIZE;				// Anzahl der Farbstufen, hier 512
 		int R = zahl - 1;
 		int x0[] = new int[4];
 		int x1[] = new int[4];
