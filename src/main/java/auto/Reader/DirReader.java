@@ -98,7 +98,6 @@ public abstract class DirReader extends BaseReader {
         String folder;
         String label;
         String addressL=null;
-        String title=null;
         String address;
         boolean back=false;
         int read,ende;
